@@ -143,6 +143,7 @@ public class ToastWidget extends LuaWidget {
         KonyMain.getVM().нн043Dн043Dнн043D(this, prevTemplate);
       }
       templateWidget = newTemplate;
+      widgetKeys = null;
       collectWidgetKeys(templateWidget);
       KonyMain.getVM().н043D043D043D043D043D043Dн(this, newTemplate);
     }
@@ -354,8 +355,10 @@ public class ToastWidget extends LuaWidget {
           }
           break;
         case "template":
+          // As in the constructor, a template given by name is loaded and the loaded object stored.
           if (value instanceof String) {
             value = TemplateLoader.loadTemplate(value);
+            super.setTable(key, value);
           }
           applyTemplate(value, templateWidget);
           break;
@@ -384,12 +387,11 @@ public class ToastWidget extends LuaWidget {
     }
 
     private void collectWidgetKeys(TemplateWidget inTemplateWidget) {
-    // The set is cleared on every call, including recursive calls. Within one level, each child's
-    // id is added before the template's own id.
+    // The set is emptied once per template applied, so the keys of nested templates add to it.
+    // Within one level, each child's id is added before the template's own id.
     if (widgetKeys == null) {
       widgetKeys = new LinkedHashSet<String>();
     }
-    widgetKeys.clear();
     if (inTemplateWidget == null) {
       return;
     }

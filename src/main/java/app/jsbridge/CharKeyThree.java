@@ -1,0 +1,8 @@
+package app.jsbridge;
+
+/** A key for StringDecoder, which decodes nothing: it is 0. */
+public class CharKeyThree {
+  public static int key() {
+    return 0;
+  }
+}
