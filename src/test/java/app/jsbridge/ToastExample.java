@@ -28,8 +28,9 @@ import java.nio.file.Files;
 public class ToastExample {
   /** The runtime's label: shows its plain value. */
   static class Label extends LuaWidget {
-    Label(String id) {
+    Label(String id, String text) {
       super(0, 1, 1.0f, true);
+      setTable(ііі0456і0456і, text);
       setTable(іііі0456іі, id);
     }
 
@@ -91,7 +92,7 @@ public class ToastExample {
 
     Files.write(new File(KonyMain.getAppContext().getFilesDir(), "logo.png").toPath(),
         new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n'});
-    new TemplateWidget(table(LuaWidget.іііі0456іі, "card"), new Label("title"), new Image("logo"));
+    new TemplateWidget(table(LuaWidget.іііі0456іі, "card"), new Label("title", "Title"), new Image("logo"));
     ToastWidget templateToast = new ToastWidget(table("template", "card",
         "widgetDataMap", table("title", "name", "logo", "picture"),
         "data", table("name", "Welcome", "picture", table(LuaWidget.іі04560456і0456і, "logo.png"))));
