@@ -8,11 +8,14 @@ public class CommonUtil {
       if (value instanceof Number) {
         return ((Number) value).doubleValue();
       }
-      try {
-        return Double.valueOf(((String) value).trim());
-      } catch (RuntimeException e) {
-        return ((Number) defaultValue).doubleValue();
+      if (value instanceof String) {
+        try {
+          return Double.valueOf(((String) value).trim());
+        } catch (NumberFormatException e) {
+          // Not a number: the default below.
+        }
       }
+      return ((Number) defaultValue).doubleValue();
     }
     if (value instanceof String || value instanceof Number || value instanceof Boolean) {
       return value.toString();
