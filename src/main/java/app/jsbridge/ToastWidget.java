@@ -25,11 +25,11 @@ public class ToastWidget extends LuaWidget {
 
   public final String emptyValue = "";
   public final int unusedZero = 0;
-  public final int unusedZeroTwo = 0;
+  public final int defaultDuration = 0;
   public final int DEFAULT_GRAVITY = ToastHelper.GRAVITY_CENTER;
-  public final int unusedZeroThree = 0;
-  public final int unusedZeroFour = 0;
-  public final int unusedOne = 1;
+  public final int defaultOffsetX = 0;
+  public final int defaultOffsetY = 0;
+  public final int numberType = 1;
   public int screenHeight = 0;
   public int screenWidth = 0;
 
@@ -48,8 +48,8 @@ public class ToastWidget extends LuaWidget {
   public String toastText = emptyValue;
   public int toastDuration = 0;
   public int gravity = DEFAULT_GRAVITY;
-  public int offsetX = 0;
-  public int offsetY = 0;
+  public int offsetX = defaultOffsetX;
+  public int offsetY = defaultOffsetY;
   public boolean showOnlyInForeground = false;
   public LuaTable widgetDataMap = null;
   public TemplateWidget templateWidget = null;
@@ -73,7 +73,7 @@ public class ToastWidget extends LuaWidget {
     tempValue = inPTable.getTable(KEY_DURATION);
     if (tempValue != LuaNil.nil) {
       super.setTable(KEY_DURATION, tempValue);
-      tempValue = CommonUtil.ЧЧ0427Ч0427ЧЧ0427(tempValue,unusedOne,unusedZeroTwo);
+      tempValue = CommonUtil.ЧЧ0427Ч0427ЧЧ0427(tempValue,numberType,defaultDuration);
       // Only a duration of exactly 1 gives LENGTH_LONG. Every other number gives LENGTH_SHORT.
       toastDuration = ((Double) tempValue).doubleValue() == 1 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
     }
@@ -84,11 +84,11 @@ public class ToastWidget extends LuaWidget {
       if (tempValue instanceof LuaTable) {
           // Only gravity is read here. The x and y offsets depend on screen size, so they are
           // resolved at show time in updateScreenSize.
-          gravity = ((Double)CommonUtil.ЧЧ0427Ч0427ЧЧ0427(((LuaTable)tempValue).getTable(KEY_GRAVITY), unusedOne, (double) DEFAULT_GRAVITY)).intValue();
+          gravity = ((Double)CommonUtil.ЧЧ0427Ч0427ЧЧ0427(((LuaTable)tempValue).getTable(KEY_GRAVITY), numberType, (double) DEFAULT_GRAVITY)).intValue();
       } else {
         gravity = DEFAULT_GRAVITY;
-        offsetX = unusedZeroThree;
-        offsetY = unusedZeroFour;
+        offsetX = defaultOffsetX;
+        offsetY = defaultOffsetY;
       }
     }
 
@@ -324,8 +324,8 @@ public class ToastWidget extends LuaWidget {
                       offsetY = (int)KonyFlexLayout.u3d3u3d3u3d5u3d5u3d5u3d3u3d3.Р0420Р04200420РРР(KonyFlexLayout.u3d3u3d3u3d5u3d5u3d5u3d3u3d3.Р0420042004200420РРР(((LuaTable)tempValue).getTable(KEY_Y)), 805306368L, screenHeight != -1 ? screenHeight : 100);
                   }
           } else {
-                  offsetX = 0;
-                  offsetY = 0;
+                  offsetX = defaultOffsetX;
+                  offsetY = defaultOffsetY;
           }
 
     }
@@ -339,7 +339,7 @@ public class ToastWidget extends LuaWidget {
           toastText = CommonUtil.ЧЧ0427Ч0427ЧЧ0427(value,2,emptyValue).toString();
           break;
         case "duration":
-          toastDuration = ((Double) CommonUtil.ЧЧ0427Ч0427ЧЧ0427(value,unusedOne,unusedZeroTwo))
+          toastDuration = ((Double) CommonUtil.ЧЧ0427Ч0427ЧЧ0427(value,numberType,defaultDuration))
                   .doubleValue() == 1
                   ? Toast.LENGTH_LONG
                   : Toast.LENGTH_SHORT;
@@ -347,10 +347,10 @@ public class ToastWidget extends LuaWidget {
         case "alignConfig":
           // Resets first, so a value that is not a table restores center gravity and zero offsets.
           gravity = DEFAULT_GRAVITY;
-          offsetX = unusedZeroThree;
-          offsetY = unusedZeroFour;
+          offsetX = defaultOffsetX;
+          offsetY = defaultOffsetY;
           if (value != LuaNil.nil &&  value instanceof LuaTable) {
-            gravity = ((Double)CommonUtil.ЧЧ0427Ч0427ЧЧ0427(((LuaTable)value).getTable(KEY_GRAVITY), unusedOne,
+            gravity = ((Double)CommonUtil.ЧЧ0427Ч0427ЧЧ0427(((LuaTable)value).getTable(KEY_GRAVITY), numberType,
                     (double) DEFAULT_GRAVITY)).intValue();
           }
           break;
