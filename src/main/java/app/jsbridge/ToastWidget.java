@@ -167,8 +167,7 @@ public class ToastWidget extends LuaWidget {
   private void showToast(boolean flagVariable, int durationForToast, String messageForToast) {
     // When flagVariable is true, a blank or whitespace-only message shows nothing. When it is
     // false, the toast is shown anyway.
-    boolean condition = (!flagVariable) || (!messageForToast.trim().isEmpty());
-    if (condition) {
+    if (!flagVariable || !messageForToast.trim().isEmpty()) {
 
 	    // Refreshes the offsets so percentage-style x and y follow the current screen size.
 	    updateScreenSize();
@@ -179,8 +178,8 @@ public class ToastWidget extends LuaWidget {
       super.setTable(KEY_AUTOMATION_PROPERTY, automationValue);
 
 	    toastHelper.createToast(messageForToast, durationForToast);
-	    // Gravity is only applied up to API level 29
-	    if(KonyMain.targetSDKVersion <= 29 || android.os.Build.VERSION.SDK_INT <= 29) {
+	    // Gravity is only applied up to API level 29 (Android 10, Q)
+	    if(KonyMain.targetSDKVersion <= android.os.Build.VERSION_CODES.Q || android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.Q) {
         toastHelper.setGravity(gravity, offsetX, offsetY);
       }
       toastHelper.show();
@@ -204,7 +203,7 @@ public class ToastWidget extends LuaWidget {
     // height.
     if (v instanceof KonyFlexLayout) {
       ((KonyFlexLayout)v).setAsTemplate(true);
-      ((KonyFlexLayout)v).setParentHeight((int)screenHeight);
+      ((KonyFlexLayout)v).setParentHeight(screenHeight);
     }
 
     automationValue = tempLateWidget.toString() + duration + gravity + offsetX + offsetY + showOnlyInForeground;
@@ -307,7 +306,6 @@ public class ToastWidget extends LuaWidget {
 
   @Override
   public void setVisibility(boolean param) {
-	return; 
   }
 
   /**
@@ -334,17 +332,17 @@ public class ToastWidget extends LuaWidget {
     public void setTable(Object key, Object value) {
       super.setTable(key, value);
       // Cases mirror the constructor keys. Any other key is only stored in the base table.
-      switch (((String)key).intern()) {
-        case "text":
+      switch ((String) key) {
+        case KEY_TEXT:
           toastText = CommonUtil.ЧЧ0427Ч0427ЧЧ0427(value,2,emptyValue).toString();
           break;
-        case "duration":
+        case KEY_DURATION:
           toastDuration = ((Double) CommonUtil.ЧЧ0427Ч0427ЧЧ0427(value,numberType,defaultDuration))
                   .doubleValue() == 1
                   ? Toast.LENGTH_LONG
                   : Toast.LENGTH_SHORT;
           break;
-        case "alignConfig":
+        case KEY_ALIGN_CONFIG:
           // Resets first, so a value that is not a table restores center gravity and zero offsets.
           gravity = DEFAULT_GRAVITY;
           offsetX = defaultOffsetX;
@@ -354,7 +352,7 @@ public class ToastWidget extends LuaWidget {
                     (double) DEFAULT_GRAVITY)).intValue();
           }
           break;
-        case "template":
+        case KEY_TEMPLATE:
           // As in the constructor, a template given by name is loaded and the loaded object stored.
           if (value instanceof String) {
             value = TemplateLoader.loadTemplate(value);
@@ -362,7 +360,7 @@ public class ToastWidget extends LuaWidget {
           }
           applyTemplate(value, templateWidget);
           break;
-        case "widgetDataMap":
+        case KEY_WIDGET_DATA_MAP:
           // Both null and nil clear the mapping.
           if (value != null && value != LuaNil.nil) {
             widgetDataMap = (LuaTable)value;
@@ -370,14 +368,14 @@ public class ToastWidget extends LuaWidget {
             widgetDataMap = null;
           }
           break;
-        case "data":
+        case KEY_DATA:
           if (value != LuaNil.nil) {
             data = (LuaTable)value;
           } else {
             data = null;
           }
           break;
-        case "showOnlyInForeground":
+        case KEY_SHOW_ONLY_IN_FOREGROUND:
           Object foregroundFlag = CommonUtil.ЧЧЧЧЧ0427Ч0427(value);
           if (foregroundFlag != null) {
               showOnlyInForeground = (Boolean) foregroundFlag;
@@ -424,7 +422,7 @@ public class ToastWidget extends LuaWidget {
           continue;
         }
         LuaWidget widget = (LuaWidget) widgetAsKey;
-        switch (widget.getType().intern()) {
+        switch (widget.getType()) {
           case "Label":
           case "RichText":
           case "Button":
@@ -438,7 +436,7 @@ public class ToastWidget extends LuaWidget {
         // untouched.
         Object dataId = widgetDataMapping.get(widgetId);
         if (dataId != null) {
-          Object widgetData = (Object)inDataMap.get(dataId);
+          Object widgetData = inDataMap.get(dataId);
           if (widgetData != null && widgetData != LuaNil.nil) {
             if (widgetData instanceof LuaTable) {
               copyTable(widget, (LuaTable)widgetData);
@@ -457,7 +455,6 @@ public class ToastWidget extends LuaWidget {
 
           } else {
             // A mapped key with no data hides the widget, unless the widget is itself a template.
-            widgetData = new LuaTable();
             if (!(widget instanceof TemplateWidget)) {
               // Set visibility false.
               widget.setVisibility(false);
@@ -503,7 +500,7 @@ public class ToastWidget extends LuaWidget {
         }
         else
         {
-          Object temp = (Object)inTable1.getTable(table1key);
+          Object temp = inTable1.getTable(table1key);
           if (temp == JSNull.jsNull) {
             inTable.setTable(table1key, null);
           } else {
