@@ -164,10 +164,10 @@ public class ToastWidget extends LuaWidget {
         return metrics.widthPixels;
   }
 
-  private void showToast(boolean flagVariable, int durationForToast, String messageForToast) {
-    // When flagVariable is true, a blank or whitespace-only message shows nothing. When it is
+  private void showToast(boolean skipBlank, int durationForToast, String messageForToast) {
+    // When skipBlank is true, a blank or whitespace-only message shows nothing. When it is
     // false, the toast is shown anyway.
-    if (!flagVariable || !messageForToast.trim().isEmpty()) {
+    if (!skipBlank || !messageForToast.trim().isEmpty()) {
 
 	    // Refreshes the offsets so percentage-style x and y follow the current screen size.
 	    updateScreenSize();
@@ -186,19 +186,19 @@ public class ToastWidget extends LuaWidget {
     }
   }
 
-  private void showTemplateToast(Object tempLateWidget, int duration, LuaTable data) {
+  private void showTemplateToast(Object template, int duration, LuaTable data) {
 
 	  updateScreenSize();
 
     // Binds data to a copy, so each show leaves the stored template unchanged.
-    LuaWidget tempLateWidget1 = ((TemplateWidget)tempLateWidget)
+    LuaWidget templateCopy = ((TemplateWidget)template)
             .createCopy(null);
     
     // Bind data
     if (data != null) {
-      bindData((TemplateWidget) tempLateWidget1, data.map);
+      bindData((TemplateWidget) templateCopy, data.map);
     }
-    android.view.View v = tempLateWidget1.getWidget();
+    android.view.View v = templateCopy.getWidget();
     // A flex layout is marked as a template and given the usable screen height as its parent
     // height.
     if (v instanceof KonyFlexLayout) {
@@ -206,7 +206,7 @@ public class ToastWidget extends LuaWidget {
       ((KonyFlexLayout)v).setParentHeight(screenHeight);
     }
 
-    automationValue = tempLateWidget.toString() + duration + gravity + offsetX + offsetY + showOnlyInForeground;
+    automationValue = template.toString() + duration + gravity + offsetX + offsetY + showOnlyInForeground;
     super.setTable(KEY_AUTOMATION_PROPERTY, automationValue);
 
     // Render widget
@@ -305,7 +305,7 @@ public class ToastWidget extends LuaWidget {
   }
 
   @Override
-  public void setVisibility(boolean param) {
+  public void setVisibility(boolean visible) {
   }
 
   /**
@@ -414,14 +414,14 @@ public class ToastWidget extends LuaWidget {
     if (widgetDataMap != null) {
       Hashtable widgetDataMapping = widgetDataMap.map;
       for (String widgetId : widgetKeys) {
-        Object widgetAsKey = inTemplateWidget.getTable(widgetId);
-        if (widgetAsKey == null || widgetAsKey == LuaNil.nil) {
+        Object entry = inTemplateWidget.getTable(widgetId);
+        if (entry == null || entry == LuaNil.nil) {
           continue;
         }
-        if (!(widgetAsKey instanceof LuaWidget)) {
+        if (!(entry instanceof LuaWidget)) {
           continue;
         }
-        LuaWidget widget = (LuaWidget) widgetAsKey;
+        LuaWidget widget = (LuaWidget) entry;
         switch (widget.getType()) {
           case "Label":
           case "RichText":
@@ -472,39 +472,39 @@ public class ToastWidget extends LuaWidget {
   }
 
   /**
-   * Copies every entry of inTable1 into inTable. JSNull becomes null, and the image key is turned
+   * Copies every entry of source into target. JSNull becomes null, and the image key is turned
    * into raw image data through JsBridge.
    */
-  private void copyTable(LuaTable inTable, LuaTable inTable1) {
-      Enumeration table1keys = inTable1.map.keys();
+  private void copyTable(LuaTable target, LuaTable source) {
+      Enumeration sourceKeys = source.map.keys();
       Object imageArguments = null;
-      while (table1keys.hasMoreElements())
+      while (sourceKeys.hasMoreElements())
       {
         // Interned so the keys can be compared with == against the LuaWidget key constants.
-        String table1key = ((String)table1keys.nextElement()).intern();
+        String key = ((String)sourceKeys.nextElement()).intern();
         // Both of these keys write to the same target key.
-        if ((table1key == LuaWidget.і04560456і0456іі) || (table1key == LuaWidget.ііі04560456іі))
+        if ((key == LuaWidget.і04560456і0456іі) || (key == LuaWidget.ііі04560456іі))
         {
-          inTable.setTable(LuaWidget.і04560456і0456іі, inTable1.getTable(table1key));
+          target.setTable(LuaWidget.і04560456і0456іі, source.getTable(key));
         }
-        else if (table1key == LuaWidget.ііі0456і0456і)
+        else if (key == LuaWidget.ііі0456і0456і)
         {
-          inTable.setTable(LuaWidget.ііі0456і0456і, inTable1.getTable(table1key));
+          target.setTable(LuaWidget.ііі0456і0456і, source.getTable(key));
         }
-        else if (table1key == LuaWidget.іі04560456і0456і)
+        else if (key == LuaWidget.іі04560456і0456і)
         {
-          imageArguments = inTable1.getTable(table1key);
+          imageArguments = source.getTable(key);
           Object imgRawData = JsBridge.getInstance(KonyMain.getAppContext())
                                       .getRawImage(new Object[] { imageArguments });
-          inTable.setTable(LuaWidget.і0456і0456і0456і, imgRawData);
+          target.setTable(LuaWidget.і0456і0456і0456і, imgRawData);
         }
         else
         {
-          Object temp = inTable1.getTable(table1key);
-          if (temp == JSNull.jsNull) {
-            inTable.setTable(table1key, null);
+          Object value = source.getTable(key);
+          if (value == JSNull.jsNull) {
+            target.setTable(key, null);
           } else {
-            inTable.setTable(table1key, temp);
+            target.setTable(key, value);
           }
         }
       }
