@@ -22,15 +22,11 @@ public class BridgeLibrary extends JSLibrary {
     @Override
     public Object[] execute(String method, Object[] args) {
 
-        Object[] result = null;
         // Interned identity comparison against the single exported method name
         if (method.intern() == StringDecoder.decodeWithThreeKeys("", (char) (CharKeyOne.key() ^ 0xcfc29d19), (char) (CharKeyOne.key() ^ 0xcfc29d3b), (char) (CharKeyFour.key() ^ 0x15966c66))) {
             ((ToastWidget) args[0]).showContent();
         }
 
-        return result;
-
-
-
+        return null;
     }
 }

@@ -42,50 +42,50 @@ public class ToastHelper {
   public void setCustomView(View toastView, int duration) {
     // Each call replaces any earlier toast. This one is built from a view, not from text.
     mToast = new Toast(mContext);
-    LinearLayout mLayout = new LinearLayout(mContext);
+    LinearLayout layout = new LinearLayout(mContext);
     // WRAP_CONTENT keeps the wrapper no larger than the supplied view.
     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-    mLayout.setLayoutParams(params);
-    mLayout.addView(toastView);
-    mToast.setView(mLayout);
+    layout.setLayoutParams(params);
+    layout.addView(toastView);
+    mToast.setView(layout);
     mToast.setDuration(duration);
   }
 
   // Maps a position index (1-9, row by row from the top left) to an Android gravity.
   public void setGravity(int gravity, int xOffset, int yOffset) {
-    int mGravity;
+    int androidGravity;
     // Index 5 and any value outside 1-9 fall through to center. A raw gravity such as 17 or 51 is
     // not in 1-9, so it also gives center.
     switch (gravity) {
       case 1:
-        mGravity = Gravity.TOP | Gravity.LEFT;
+        androidGravity = Gravity.TOP | Gravity.LEFT;
         break;
       case 2:
-        mGravity = Gravity.TOP | Gravity.CENTER;
+        androidGravity = Gravity.TOP | Gravity.CENTER;
         break;
       case 3:
-        mGravity = Gravity.TOP | Gravity.RIGHT;
+        androidGravity = Gravity.TOP | Gravity.RIGHT;
         break;
       case 4:
-        mGravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
+        androidGravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
         break;
       case 6:
-        mGravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
+        androidGravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
         break;
       case 7:
-        mGravity = Gravity.BOTTOM | Gravity.LEFT;
+        androidGravity = Gravity.BOTTOM | Gravity.LEFT;
         break;
       case 8:
-        mGravity = Gravity.BOTTOM | Gravity.CENTER;
+        androidGravity = Gravity.BOTTOM | Gravity.CENTER;
         break;
       case 9:
-        mGravity = Gravity.BOTTOM | Gravity.RIGHT;
+        androidGravity = Gravity.BOTTOM | Gravity.RIGHT;
         break;
       // Default: Center
       default:
-        mGravity = Gravity.CENTER;
+        androidGravity = Gravity.CENTER;
     }
-    mToast.setGravity(mGravity, xOffset, yOffset);
+    mToast.setGravity(androidGravity, xOffset, yOffset);
   }
 }
